@@ -48,7 +48,7 @@ public class TexButton {
 		this.h = height;
 	}
 	
-	public void setAlignment(BitmapFont.HAlignment alignment)
+	public void setAlignment(int alignment)
 	{
 	}
 
