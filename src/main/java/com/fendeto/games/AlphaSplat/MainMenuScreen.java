@@ -93,6 +93,12 @@ public class MainMenuScreen extends GameScreen<AlphaSplat> implements InAppBilli
     }
 
     @Override
+    public void hide() {
+        // A hidden menu is never shown again; each return to it builds a new one.
+        spriteBatch.dispose();
+    }
+
+    @Override
     public int setPurchaseResult(int result) {
         if (result == PURCHASED && buying != null)
             buying.unlock();

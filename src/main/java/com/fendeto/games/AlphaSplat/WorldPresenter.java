@@ -58,6 +58,8 @@ public class WorldPresenter extends GameScreen<AlphaSplat> {
         Gdx.input.setCatchBackKey(false);
         Assets.prefs.putBoolean("soundEnabled", Assets.soundEnabled);
         Assets.prefs.flush();
+        // A hidden presenter is never shown again; each game builds a new one.
+        worldView.dispose();
     }
 
     @Override

@@ -42,7 +42,7 @@ public class WorldView {
         Assets.metaFBO = new FrameBuffer(Pixmap.Format.RGBA8888, Gdx.graphics.getWidth(), Gdx.graphics.getHeight(), false);
 
         world.addWorldListener(particleAdapter);
-        this.soundRegion = new Circle(30f, 30f, 5f);
+        this.soundRegion = new Circle(30f, 20f, 5f);
         this.touchPoint = new Vector3();
     }
 
@@ -115,13 +115,18 @@ public class WorldView {
          */
         spriteBatch.begin();
         // The icon is drawn after the shader pass, so it sits on top of the glyph.
-        if(Assets.soundEnabled) spriteBatch.draw(Assets.sound_icon, 27f, 30f, 3f, 3f);
-        else spriteBatch.draw(Assets.no_sound_icon, 27f, 30f, 3f, 3f);
+        if(Assets.soundEnabled) spriteBatch.draw(Assets.sound_icon, 27f, 17f, 3f, 3f);
+        else spriteBatch.draw(Assets.no_sound_icon, 27f, 17f, 3f, 3f);
         spriteBatch.end();
     }
 
     public boolean finished () {
         return finished;
+    }
+
+    public void dispose () {
+        spriteBatch.dispose();
+        Assets.metaFBO.dispose();
     }
 
 }

@@ -2,6 +2,7 @@ package com.fendeto.games.general;
 
 import com.badlogic.gdx.files.FileHandle;
 import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.utils.StreamUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -15,7 +16,7 @@ import java.util.List;
  */
 public class GimpColorSwatch
 {
-    private static List<Color> colors;
+    private List<Color> colors;
 
     public GimpColorSwatch()
     {
@@ -23,11 +24,12 @@ public class GimpColorSwatch
     }
     
     /**
-     * On an IOException the stream is closed, and the colours read before the failure are
-     * returned.
+     * Each load gives only that file's colours. On an IOException the colours read before the
+     * failure are returned; the stream is closed either way.
      */
     public Color[] load(FileHandle fh)
     {
+        colors.clear();
         InputStream inStream = fh.read();
         try
         {
@@ -47,6 +49,10 @@ public class GimpColorSwatch
 
                 }
             }
+        }
+        finally
+        {
+            StreamUtils.closeQuietly(inStream);
         }
 
         return (Color[]) colors.toArray(new Color[colors.size()]);
@@ -71,17 +77,16 @@ public class GimpColorSwatch
         	throw new IOException("invalid file format: can't find start of range");
         while((strLine = br.readLine()) != null)
         {
-        	// Counting from the end keeps the indices right when leading spaces produce an empty
-        	// first token.
-        	String[] splited = strLine.split("\\s+");
+        	// Trimming first keeps leading spaces from producing an empty first token.
+        	String[] splited = strLine.trim().split("\\s+");
         	
         	if(splited.length < 4)
         		throw new IOException("invalid file format: invalid column length");
         	
-        	// red, green and blue are the first three of the last 4 columns
-        	colors.add(new Color(Integer.parseInt(splited[splited.length - 4])/255f, 
-        			Integer.parseInt(splited[splited.length - 3])/255f, 
-        			Integer.parseInt(splited[splited.length - 2])/255f,
+        	// red, green and blue are the first 3 columns; the name after them may have several words
+        	colors.add(new Color(Integer.parseInt(splited[0])/255f, 
+        			Integer.parseInt(splited[1])/255f, 
+        			Integer.parseInt(splited[2])/255f,
         			1.f));
         }
         br.close();

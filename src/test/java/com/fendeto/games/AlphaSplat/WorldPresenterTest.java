@@ -26,7 +26,7 @@ import org.robolectric.Shadows;
 public class WorldPresenterTest {
     // Screen pixels on the 480x800 surface: the ABC button, somewhere to splat, the sound icon.
     static final int ABC_X = 80, BUTTON_Y = 400;
-    private static final int SPLAT_X = 240, SPLAT_Y = 700, SOUND_X = 456, SOUND_Y = 56;
+    private static final int SPLAT_X = 240, SPLAT_Y = 700, SOUND_X = 456, SOUND_Y = 264;
     private Phone phone;
     private AlphaSplat game;
 

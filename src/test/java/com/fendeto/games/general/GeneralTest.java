@@ -42,17 +42,20 @@ public class GeneralTest {
         assertTrue(pressed(button, 50, 50));
     }
 
+    // One swatch loads every palette, as the asset loader's does.
+    private final GimpColorSwatch swatch = new GimpColorSwatch();
+
     private Color[] palette(String text) throws Exception {
         File file = folder.newFile();
         new FileHandle(file).writeString(text, false);
-        return new GimpColorSwatch().load(new FileHandle(file));
+        return swatch.load(new FileHandle(file));
     }
 
     @Test
     public void aPaletteGivesItsColoursScaledAndStopsAtABadLine() throws Exception {
         String header = "GIMP Palette\nName: test\nColumns: 2\n#\n";
         assertArrayEquals(new Color[] {new Color(1, 128 / 255f, 0, 1), new Color(0.2f, 0.4f, 0.6f, 1)},
-                palette(header + "255 128 0 orange\n 51 102 153 blue\n"));
+                palette(header + "255 128 0 orange\n 51 102 153 sky blue\n"));
         assertEquals(1, palette(header + "255 128 0 orange\n1 2 3\n4 5 6 seven\n").length);
         assertEquals(0, palette("GIMP Palette\nName: test\nColumns: 2\n255 128 0 orange\n").length);
     }
