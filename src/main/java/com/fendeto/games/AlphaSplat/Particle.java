@@ -183,20 +183,20 @@ public class Particle {
          * put it back on its endpoint.
          */
         if (this.y < -20) {
-            state = 2;
+            state = MAXED;
             this.x = xEnd;
             this.y = yEnd;
         } else if (this.y > 40) {
-            state = 2;
+            state = MAXED;
             this.x = xEnd;
             this.y = yEnd;
         }
         if (this.x < -30) {
-            state = 2;
+            state = MAXED;
             this.x = xEnd;
             this.y = yEnd;
         } else if (this.x > 60) {
-            state = 2;
+            state = MAXED;
             this.x = xEnd;
             this.y = yEnd;
         }

@@ -22,13 +22,13 @@ class ParticleAdapter implements WorldListener {
         // any other mode spawns nothing.
         if (start) {
             start = false;
-            if (mode == 1) {
+            if (mode == AlphaSplat.GLYPHS_ABC) {
                 particleManager.spawn(Assets.stencils_ABC[0]);
                 Assets.playSound(Assets.letters[0]);
-            } else if (mode == 2) {
+            } else if (mode == AlphaSplat.GLYPHS_abc) {
                 particleManager.spawn(Assets.stencils_abc[0]);
                 Assets.playSound(Assets.letters[0]);
-            } else if (mode == 3) {
+            } else if (mode == AlphaSplat.GLYPHS_123) {
                 particleManager.spawn(Assets.stencils_123[0]);
                 Assets.playSound(Assets.numbers[0]);
             }

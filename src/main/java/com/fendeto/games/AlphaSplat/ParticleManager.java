@@ -21,7 +21,7 @@ public class ParticleManager {
         this.particles = new Array<Particle>(MAX_PARTICLES);
         this.glyphMainColor = new Color();
         this.glyphBorderColor = new Color();
-        this.state = 0;
+        this.state = STABLE;
         this.maxParticles = MAX_PARTICLES;
         reverse_direction = false;
         for(int i = 0; i < MAX_PARTICLES; i++) {
@@ -182,9 +182,9 @@ public class ParticleManager {
      */
     public void update(float delta, int mode) {
 
-        // A value of 6 (TRANSITION) means the active particles share no common state, and the
-        // switch falls to default.
-        int groupState = 6;
+        // TRANSITION means the active particles share no common state, and the switch falls to
+        // default.
+        int groupState = TRANSITION;
         int TOTAL = 0;
         int[] stateCount = new int[MAX_STATES]; // number of active particles per state
 
@@ -212,13 +212,13 @@ public class ParticleManager {
 
                 // The limit is checked before the increment, so the last glyph loaded is index 30
                 // for numbers and 25 for letters.
-                if (mode == 3 && glyph >= 30) {
+                if (mode == AlphaSplat.GLYPHS_123 && glyph >= 30) {
                     Gdx.input.vibrate(new long[] {0,100,200,100,100,100,100,100,200,100,500,100,225,100}, -1);
                     state = FINISHED;
                     break;
                 }
 
-                if ((mode == 1 || mode == 2) && glyph >= 25) {
+                if ((mode == AlphaSplat.GLYPHS_ABC || mode == AlphaSplat.GLYPHS_abc) && glyph >= 25) {
                     Gdx.input.vibrate(new long[] {0,100,200,100,100,100,100,100,200,100,500,100,225,100}, -1);
                     state = FINISHED;
                     break;
@@ -238,15 +238,15 @@ public class ParticleManager {
                 //
                 // load next glyph, all particles move to it in REVERSE mode.
                 //
-                if (mode == 1) { //alphabets, capital
+                if (mode == AlphaSplat.GLYPHS_ABC) { //alphabets, capital
                     load(Assets.stencils_ABC[glyph], ParticleManager.REVERSE);
                     Assets.playSound(Assets.letters[glyph]);
                 }
-                else if (mode == 2) { //alphabets, small
+                else if (mode == AlphaSplat.GLYPHS_abc) { //alphabets, small
                     load(Assets.stencils_abc[glyph], ParticleManager.REVERSE);
                     Assets.playSound(Assets.letters[glyph]);
                 }
-                else if (mode == 3) { //numbers
+                else if (mode == AlphaSplat.GLYPHS_123) { //numbers
                     load(Assets.stencils_123[glyph], ParticleManager.REVERSE);
                     Assets.playSound(Assets.numbers[glyph]);
                 }

@@ -29,7 +29,7 @@ public class WorldView {
         this.world = world;
         this.transform = new Matrix4();
         // World units are 30 by 20. Particle coordinates and bounds are in these units.
-        this.worldCam = CameraHelper.createCamera2(CameraHelper.ViewportMode.PIXEL_PERFECT, 30f, 20f, Assets.pixelDensity);
+        this.worldCam = CameraHelper.createCamera2(CameraHelper.ViewportMode.PIXEL_PERFECT, Assets.VIRTUAL_WIDTH, Assets.VIRTUAL_HEIGHT, Assets.pixelDensity);
         this.worldCam.update();
         this.spriteBatch = new SpriteBatch();
         this.particleManager = new ParticleManager(MAX_PARTICLES, 5.0f);
