@@ -82,7 +82,6 @@ public class ParticleManager {
         float redColor;
         final float plot_divisor = 4f;
         float size = 4f;
-        int count = 0;
         for(int x = 0; x < w; ++x) {
             for(int y = 0; y < h; ++y) {
                 int pixelColor = image.getPixel(x, y);
@@ -92,7 +91,6 @@ public class ParticleManager {
                     // map the pixmap position to world coordinates
                     float xx = (x - (w/plot_divisor))*0.5f + 7.5f;
                     float yy = (y - (h/plot_divisor))*0.5f + (5f - 2f);
-                    count++;
 
                     add(xx, yy, 1, redColor * size);
                 }

@@ -72,7 +72,7 @@ public class WorldPresenter extends GameScreen<AlphaSplat> {
         // toggle.
         final boolean touchReleased = wasTouched && !isTouched;
         this.wasTouched = isTouched;
-        worldView.update(deltaTime, touchReleased, ((AlphaSplat)game).glyphs);
+        worldView.update(deltaTime, touchReleased, game.glyphs);
 
         if (worldView.finished()) {
             dispose();

@@ -55,7 +55,7 @@ public class GimpColorSwatch
             StreamUtils.closeQuietly(inStream);
         }
 
-        return (Color[]) colors.toArray(new Color[colors.size()]);
+        return colors.toArray(new Color[colors.size()]);
     }
 
     /**

@@ -40,8 +40,7 @@ public class SoundsAssetLoader extends AsynchronousAssetLoader<Sound[], SoundsAs
         }
 
         // An empty directory yields an empty array.
-        Sound[] result = {};
-        this.sounds = sounds.toArray(result);
+        this.sounds = sounds.toArray(new Sound[0]);
 	}
 
 	@Override
