@@ -17,14 +17,14 @@ public class ParticleManager {
      * Fills the pool with maxParticles inactive particles. The colours start at family 0, shade 0,
      * with that family's border shade.
      */
-    public ParticleManager(int MAX_PARTICLES, float radius) {
-        this.particles = new Array<Particle>(MAX_PARTICLES);
+    public ParticleManager(int maxParticles, float radius) {
+        this.particles = new Array<Particle>(maxParticles);
         this.glyphMainColor = new Color();
         this.glyphBorderColor = new Color();
         this.state = STABLE;
-        this.maxParticles = MAX_PARTICLES;
+        this.maxParticles = maxParticles;
         reverse_direction = false;
-        for(int i = 0; i < MAX_PARTICLES; i++) {
+        for(int i = 0; i < maxParticles; i++) {
             particles.add(new Particle());
         }
 
@@ -183,7 +183,7 @@ public class ParticleManager {
         // TRANSITION means the active particles share no common state, and the switch falls to
         // default.
         int groupState = TRANSITION;
-        int TOTAL = 0;
+        int total = 0;
         int[] stateCount = new int[MAX_STATES]; // number of active particles per state
 
         // Nothing is updated while the manager itself is MAXED.
@@ -192,14 +192,14 @@ public class ParticleManager {
         for (Particle particle : particles) {
             if(!particle.active) continue;
 
-            TOTAL++;
+            total++;
             int res =  particle.update(delta);
             stateCount[res]++;
         }
 
         // the group state is the state shared by all active particles
         for(int i = 0; i < MAX_STATES; i++) {
-            if(stateCount[i] == TOTAL)
+            if(stateCount[i] == total)
                 groupState = i;
         }
 
